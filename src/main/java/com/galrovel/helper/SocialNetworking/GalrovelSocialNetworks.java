@@ -113,8 +113,8 @@ public class GalrovelSocialNetworks {
           @Override
           public void run() {
             try {
-              //请求接口
-              URL url = new URL("https://joint-account.vivo.com.cn/cp/user/auth");
+              //请求接口（系统属性 galrovel.account.url 可改指别的地址）
+              URL url = new URL(System.getProperty("galrovel.account.url", "https://joint-account.vivo.com.cn/cp/user/auth"));
               HttpURLConnection connection = (HttpURLConnection) url.openConnection();
               //设置请求的超时
               connection.setReadTimeout(5000);

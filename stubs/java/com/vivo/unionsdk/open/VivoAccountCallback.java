@@ -1,0 +1,10 @@
+package com.vivo.unionsdk.open;
+
+/** Stand-in for vivo's union SDK (a sign-in service is not rebuilt): what login reports. */
+public interface VivoAccountCallback {
+    void onVivoAccountLogin(String userName, String uid, String authToken);
+
+    void onVivoAccountLogout(int status);
+
+    void onVivoAccountLoginCancel();
+}

@@ -1,0 +1,6 @@
+package com.vivo.unionsdk.open;
+
+/** Stand-in for vivo's union SDK (a billing service is not rebuilt): a payment's result, 0 when paid. */
+public interface VivoPayCallback {
+    void onVivoPayResult(int code, OrderResultInfo orderResultInfo);
+}
