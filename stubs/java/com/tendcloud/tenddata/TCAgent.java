@@ -1,3 +1,7 @@
+/*
+ * Replacement for TalkingData's TCAgent, which no registry serves: it keeps and logs each event it
+ * is given instead of sending it.
+ */
 package com.tendcloud.tenddata;
 
 import android.content.Context;
@@ -7,10 +11,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Replacement for TalkingData's TCAgent, which no registry serves: it keeps and logs each event it
- * is given instead of sending it.
- */
 public class TCAgent {
     private static final String TAG = "TCAgent";
     /** Every event given so far, as "id,label,parameters". */

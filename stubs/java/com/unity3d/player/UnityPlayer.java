@@ -1,13 +1,13 @@
+/*
+ * Stand-in for Unity's UnityPlayer (Unity is a whole engine and is not rebuilt). It keeps the
+ * current activity and logs each message sent to a Unity GameObject under one tag, so that runs
+ * and tests see what reached Unity.
+ */
 package com.unity3d.player;
 
 import android.app.Activity;
 import android.util.Log;
 
-/**
- * Stand-in for Unity's UnityPlayer (Unity is a whole engine and is not rebuilt). It keeps the
- * current activity and logs each message sent to a Unity GameObject under one tag, so that runs
- * and tests see what reached Unity.
- */
 public class UnityPlayer {
     public static final String TAG = "Unity";
     public static Activity currentActivity;

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for Unity's player activity: a plain Activity that sets UnityPlayer.currentActivity and
+ * shows a plain view where Unity would render the game.
+ */
 package com.unity3d.player;
 
 import android.app.Activity;
@@ -5,10 +9,6 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 
-/**
- * Stand-in for Unity's player activity: a plain Activity that sets UnityPlayer.currentActivity and
- * shows a plain view where Unity would render the game.
- */
 public class UnityPlayerActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for vivo's ad SDK (an ad service is not rebuilt): init succeeds for a non-empty app id,
+ * and until it has, every ad load fails.
+ */
 package com.vivo.mobilead.manager;
 
 import android.app.Application;
@@ -5,10 +9,6 @@ import android.app.Application;
 import com.vivo.mobilead.unified.base.StandInAd;
 import com.vivo.mobilead.unified.base.VivoAdError;
 
-/**
- * Stand-in for vivo's ad SDK (an ad service is not rebuilt): init succeeds for a non-empty app id,
- * and until it has, every ad load fails.
- */
 public class VivoAdManager {
     private static final VivoAdManager instance = new VivoAdManager();
 

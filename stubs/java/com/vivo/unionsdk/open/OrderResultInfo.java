@@ -1,6 +1,6 @@
+/* Stand-in for vivo's union SDK (a billing service is not rebuilt): one order of a payment. */
 package com.vivo.unionsdk.open;
 
-/** Stand-in for vivo's union SDK (a billing service is not rebuilt): one order of a payment. */
 public class OrderResultInfo {
     private final String transNo;
     private final String extInfo;

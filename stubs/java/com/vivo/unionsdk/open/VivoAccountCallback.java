@@ -1,6 +1,6 @@
+/* Stand-in for vivo's union SDK (a sign-in service is not rebuilt): what login reports. */
 package com.vivo.unionsdk.open;
 
-/** Stand-in for vivo's union SDK (a sign-in service is not rebuilt): what login reports. */
 public interface VivoAccountCallback {
     void onVivoAccountLogin(String userName, String uid, String authToken);
 

@@ -1,6 +1,6 @@
+/* Stand-in for vivo's union SDK (a sign-in service is not rebuilt): the exit dialog's answer. */
 package com.vivo.unionsdk.open;
 
-/** Stand-in for vivo's union SDK (a sign-in service is not rebuilt): the exit dialog's answer. */
 public interface VivoExitCallback {
     void onExitCancel();
 

@@ -1,6 +1,6 @@
+/* Stand-in for vivo's union SDK (a billing service is not rebuilt): what a payment is for. */
 package com.vivo.unionsdk.open;
 
-/** Stand-in for vivo's union SDK (a billing service is not rebuilt): what a payment is for. */
 public class VivoPayInfo {
     final String productName;
     final String productPrice;

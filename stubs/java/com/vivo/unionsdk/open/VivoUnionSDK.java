@@ -1,3 +1,9 @@
+/*
+ * Stand-in for vivo's union SDK (sign-in and billing services are not rebuilt). initSdk comes
+ * first. login and exit show plain dialogs; login signs in a stand-in account with a fresh token.
+ * A payment always answers unpaid; only a test may set paid, and a paid order stays missed until
+ * it is reported complete. Callbacks come on the main thread.
+ */
 package com.vivo.unionsdk.open;
 
 import android.app.Activity;
@@ -11,12 +17,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-/**
- * Stand-in for vivo's union SDK (sign-in and billing services are not rebuilt). initSdk comes
- * first. login and exit show plain dialogs; login signs in a stand-in account with a fresh token.
- * A payment always answers unpaid; only a test may set paid, and a paid order stays missed until
- * it is reported complete. Callbacks come on the main thread.
- */
 public class VivoUnionSDK {
     public static final String STANDIN_USER = "vivo_standin";
     public static final String STANDIN_UID = "standin_uid_10001";

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for vivo's account server (a sign-in service is not rebuilt). It serves the openid
+ * request, a POST of opentoken=<token>, on 127.0.0.1, and answers an openid computed from the
+ * token, or a non-zero retcode for an empty token.
+ */
 package com.vivo.unionsdk.server;
 
 import com.sun.net.httpserver.HttpServer;
@@ -11,11 +16,6 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-/**
- * Stand-in for vivo's account server (a sign-in service is not rebuilt). It serves the openid
- * request, a POST of opentoken=<token>, on 127.0.0.1, and answers an openid computed from the
- * token, or a non-zero retcode for an empty token.
- */
 public class AccountServer {
     /** The system property that GalrovelSocialNetworks reads for the request's URL. */
     public static final String URL_SETTING = "galrovel.account.url";

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for vivo's ad SDK (an ad service is not rebuilt): a banner is a green placeholder view;
+ * tapping it is a click, its 关闭 control closes it.
+ */
 package com.vivo.mobilead.unified.banner;
 
 import android.app.Activity;
@@ -5,10 +9,6 @@ import android.app.Activity;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.StandInAd;
 
-/**
- * Stand-in for vivo's ad SDK (an ad service is not rebuilt): a banner is a green placeholder view;
- * tapping it is a click, its 关闭 control closes it.
- */
 public class UnifiedVivoBannerAd {
     private final Activity activity;
     private final UnifiedVivoBannerAdListener listener;

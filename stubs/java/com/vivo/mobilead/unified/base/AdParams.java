@@ -1,6 +1,6 @@
+/* Stand-in for vivo's ad SDK (an ad service is not rebuilt): an ad position's parameters. */
 package com.vivo.mobilead.unified.base;
 
-/** Stand-in for vivo's ad SDK (an ad service is not rebuilt): an ad position's parameters. */
 public class AdParams {
     final String positionId;
     final int refreshIntervalSeconds;

@@ -1,3 +1,8 @@
+/*
+ * Part of the stand-in for vivo's ad SDK (an ad service is not rebuilt): what the ad stand-ins
+ * share. Loads answer on the main thread; an ad shows as a solid placeholder with a word, and a
+ * small control beside it closes it.
+ */
 package com.vivo.mobilead.unified.base;
 
 import android.app.Activity;
@@ -13,11 +18,6 @@ import android.widget.TextView;
 
 import java.util.function.Consumer;
 
-/**
- * Part of the stand-in for vivo's ad SDK (an ad service is not rebuilt): what the ad stand-ins
- * share. Loads answer on the main thread; an ad shows as a solid placeholder with a word, and a
- * small control beside it closes it.
- */
 public class StandInAd {
     public static final Handler main = new Handler(Looper.getMainLooper());
     /** Set once VivoAdManager.init has succeeded. */

@@ -1,6 +1,6 @@
+/* Stand-in for vivo's ad SDK (an ad service is not rebuilt): why an ad or the SDK failed. */
 package com.vivo.mobilead.unified.base;
 
-/** Stand-in for vivo's ad SDK (an ad service is not rebuilt): why an ad or the SDK failed. */
 public class VivoAdError {
     private final int code;
     private final String msg;

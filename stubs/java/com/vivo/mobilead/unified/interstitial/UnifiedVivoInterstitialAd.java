@@ -1,3 +1,7 @@
+/*
+ * Stand-in for vivo's ad SDK (an ad service is not rebuilt): an interstitial video shows as a
+ * dialog with an orange placeholder; tapping it is a click, its 关闭 control closes it.
+ */
 package com.vivo.mobilead.unified.interstitial;
 
 import android.app.Activity;
@@ -5,10 +9,6 @@ import android.app.Activity;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.StandInAd;
 
-/**
- * Stand-in for vivo's ad SDK (an ad service is not rebuilt): an interstitial video shows as a
- * dialog with an orange placeholder; tapping it is a click, its 关闭 control closes it.
- */
 public class UnifiedVivoInterstitialAd {
     private final UnifiedVivoInterstitialAdListener listener;
 

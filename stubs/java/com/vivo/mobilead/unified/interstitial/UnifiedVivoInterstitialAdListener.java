@@ -1,8 +1,8 @@
+/* Stand-in for vivo's ad SDK (an ad service is not rebuilt): what an interstitial reports. */
 package com.vivo.mobilead.unified.interstitial;
 
 import com.vivo.mobilead.unified.base.VivoAdError;
 
-/** Stand-in for vivo's ad SDK (an ad service is not rebuilt): what an interstitial reports. */
 public interface UnifiedVivoInterstitialAdListener {
     void onAdReady();
 

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for vivo's ad SDK (an ad service is not rebuilt): a reward video shows as a dialog with
+ * a purple placeholder. The reward is granted once it has played PLAY_MILLIS; closing earlier
+ * gives none.
+ */
 package com.vivo.mobilead.unified.reward;
 
 import android.app.Activity;
@@ -6,11 +11,6 @@ import android.app.Dialog;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.StandInAd;
 
-/**
- * Stand-in for vivo's ad SDK (an ad service is not rebuilt): a reward video shows as a dialog with
- * a purple placeholder. The reward is granted once it has played PLAY_MILLIS; closing earlier
- * gives none.
- */
 public class UnifiedVivoRewardVideoAd {
     public static final long PLAY_MILLIS = 5000;
     private final UnifiedVivoRewardVideoAdListener listener;

@@ -1,8 +1,8 @@
+/* Stand-in for vivo's ad SDK (an ad service is not rebuilt): what a reward video reports. */
 package com.vivo.mobilead.unified.reward;
 
 import com.vivo.mobilead.unified.base.VivoAdError;
 
-/** Stand-in for vivo's ad SDK (an ad service is not rebuilt): what a reward video reports. */
 public interface UnifiedVivoRewardVideoAdListener {
     void onAdReady();
 

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for vivo's ad SDK (an ad service is not rebuilt): a splash ad is a blue placeholder view
+ * with a 跳过 control; unless skipped, it times out after SHOW_MILLIS.
+ */
 package com.vivo.mobilead.unified.splash;
 
 import android.app.Activity;
@@ -6,10 +10,6 @@ import android.view.View;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.StandInAd;
 
-/**
- * Stand-in for vivo's ad SDK (an ad service is not rebuilt): a splash ad is a blue placeholder view
- * with a 跳过 control; unless skipped, it times out after SHOW_MILLIS.
- */
 public class UnifiedVivoSplashAd {
     public static final long SHOW_MILLIS = 3000;
     private final Activity activity;

@@ -1,10 +1,10 @@
+/* Stand-in for vivo's ad SDK (an ad service is not rebuilt): what a splash ad reports. */
 package com.vivo.mobilead.unified.splash;
 
 import android.view.View;
 
 import com.vivo.mobilead.unified.base.VivoAdError;
 
-/** Stand-in for vivo's ad SDK (an ad service is not rebuilt): what a splash ad reports. */
 public interface UnifiedVivoSplashAdListener {
     void onAdReady(View view);
 
