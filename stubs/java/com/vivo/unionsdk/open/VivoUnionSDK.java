@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.UUID;
 
 public class VivoUnionSDK {
-    public static final String STANDIN_USER = "vivo_standin";
+    private static final String STANDIN_USER = "vivo_standin";
     public static final String STANDIN_UID = "standin_uid_10001";
     private static final String TAG = "VivoUnionSDK";
     private static final Handler main = new Handler(Looper.getMainLooper());

@@ -41,7 +41,7 @@ public class AccountServer {
     }
 
     /** The token's SHA-256, 32 hex digits. */
-    public static String openId(String token) {
+    private static String openId(String token) {
         try {
             byte[] hash = MessageDigest.getInstance("SHA-256").digest(token.getBytes(StandardCharsets.UTF_8));
             return String.format("%064x", new BigInteger(1, hash)).substring(0, 32);
