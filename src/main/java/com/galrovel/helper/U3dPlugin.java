@@ -473,9 +473,13 @@ public class U3dPlugin {
 
 
     public static void CheckLocationPermission() {
-        // Toast.makeText needs a thread with a Looper, so this must not run on a plain worker
-        // thread.
-        Toast.makeText(m_pActivity, "正在调用权限检测...", Toast.LENGTH_SHORT).show();
+        // Toast.makeText needs a thread with a Looper, and Unity calls on a thread of its own.
+        m_pActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(m_pActivity, "正在调用权限检测...", Toast.LENGTH_SHORT).show();
+            }
+        });
         String[] per = {Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_CONTACTS,
                 Manifest.permission.REQUEST_INSTALL_PACKAGES};

@@ -16,7 +16,7 @@ import org.junit.Test;
 public class BannerTest extends PluginTestBase {
 
     @Test
-    public void theBannerReloadsAfterFailureOrCloseReportsClicksAndHidesForGood() {
+    public void theBannerReloadsAfterFailureOrCloseReportsClicksAndHidesUntilShownAgain() {
         GamePlayerActivity game = launchGame();
         startAds();
         U3dPlugin.Android_ShowBannerAds();
@@ -37,8 +37,13 @@ public class BannerTest extends PluginTestBase {
         idle(1000);
         assertTrue(Play.tap(game, "横幅广告"));
 
+        // Hidden while a reload waits: it stays hidden until the game shows it again.
+        assertTrue(Play.tap(game, "关闭"));
         U3dPlugin.Android_CloseBannerAds();
         idle(60000);
         assertFalse(Play.tap(game, "横幅广告"));
+        U3dPlugin.Android_ShowBannerAds();
+        idle(0);
+        assertTrue(Play.tap(game, "横幅广告"));
     }
 }

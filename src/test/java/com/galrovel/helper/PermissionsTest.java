@@ -24,9 +24,13 @@ public class PermissionsTest extends PluginTestBase {
     }
 
     @Test
-    public void theSdkStartsOnceAndItsSuccessStartsTheAds() {
+    public void theSdkStartsOnceAndItsSuccessStartsTheAds() throws InterruptedException {
         GamePlayerActivity game = launchGame();
-        U3dPlugin.Android_NewPermissionInit();
+        // Unity calls on a thread of its own.
+        Thread unity = new Thread(U3dPlugin::Android_NewPermissionInit);
+        unity.start();
+        unity.join();
+        idle(0);
         assertEquals("正在调用权限检测...", ShadowToast.getTextOfLatestToast());
         assertEquals(32100, shadowOf(game).getLastRequestedPermission().requestCode);
 

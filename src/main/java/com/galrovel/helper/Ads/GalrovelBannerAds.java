@@ -28,8 +28,8 @@ public class GalrovelBannerAds {
     private static long delayMillisTime = 30*1000;
 
     /**
-     * Once set, ShowBanner returns early. Only HideBanner and onDestroy set it, and this class
-     * never clears it.
+     * Once set, the reload after a failure or close is skipped. Only HideBanner and onDestroy set
+     * it; the game's next ShowBanner clears it.
      */
     private static boolean isClose = false;
 
@@ -66,7 +66,8 @@ public class GalrovelBannerAds {
             @Override
             public void onAdFailed(VivoAdError vivoAdError) {
                 GalrovelLogger.LogWarning(TAG,"Bannel加载失败 ："+vivoAdError);
-                // The retry goes through ShowBanner, so the isClose check also ends this loop.
+                // The retry goes through FailedAndCloseLoadShowBanner, so its isClose check also
+                // ends this loop.
                 FailedAndCloseLoadShowBanner(activity,delayMillisTime);
             }
 
@@ -107,7 +108,7 @@ public class GalrovelBannerAds {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                ShowBanner(activity);
+                if (!isClose) ShowBanner(activity);
             }
         }, delayMillisTime);
     }
@@ -120,9 +121,8 @@ public class GalrovelBannerAds {
 
                 GalrovelLogger.LogDebug(TAG,"准备展示Banner");
 
-                // This is checked before any teardown, so a hidden banner's container is left as
-                // it is.
-                if(isClose) return;
+                // The game asks for the banner again, so a hidden banner's reloads resume.
+                isClose = false;
                 // Destroy the previous ad before creating the next, so only one banner instance is
                 // live.
                 if(vivoBannerAd != null){

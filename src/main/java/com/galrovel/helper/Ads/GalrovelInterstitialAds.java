@@ -45,7 +45,7 @@ public class GalrovelInterstitialAds {
 
     /**
      * Each call schedules its own load on the UI thread. When it fires, a new ad object replaces
-     * the stored one.
+     * the stored one, unless that one is ready.
      */
     private static void LoadInterstitialVideoAd(final Activity activity,long delaymillisTime) {
 
@@ -57,6 +57,7 @@ public class GalrovelInterstitialAds {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (InterstitialVideoAdReady()) return;
                         if(unifiedVivoInterstitialAd != null){
                             unifiedVivoInterstitialAd = null;
                         }

@@ -89,7 +89,7 @@ public class PrivacyDialogBuilder {
     };
     style.setSpan(clickableSpan, 65, 71, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
     ForegroundColorSpan colorSpan1 = new ForegroundColorSpan(Color.parseColor("#0099CC"));
-    style.setSpan(colorSpan, 58, 64, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+    style.setSpan(colorSpan1, 58, 64, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
     ClickableSpan clickableSpan1 = new ClickableSpan() {
       @Override
       public void onClick(View widget) {
