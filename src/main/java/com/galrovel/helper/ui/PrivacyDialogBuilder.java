@@ -75,7 +75,7 @@ public class PrivacyDialogBuilder {
     ClickableSpan clickableSpan = new ClickableSpan() {
       @Override
       public void onClick(View widget) {
-        GalrovelLockyMoneyAdmitPrompt.launch(
+        GalrovelWebPageLauncher.launch(
           mActivity, "https://www.game-studio.example/zh/terms-of-service-2/");
       }
 
@@ -93,7 +93,7 @@ public class PrivacyDialogBuilder {
     ClickableSpan clickableSpan1 = new ClickableSpan() {
       @Override
       public void onClick(View widget) {
-        GalrovelLockyMoneyAdmitPrompt.launch(
+        GalrovelWebPageLauncher.launch(
           mActivity, "https://www.game-studio.example/zh/privacy-policy-2/");
       }
 

@@ -7,7 +7,7 @@ import android.net.Uri;
 /**
  * Opens a policy page: both linked titles in the privacy dialog call launch with their URL.
  */
-public class GalrovelLockyMoneyAdmitPrompt {
+public class GalrovelWebPageLauncher {
   public static void launch(Activity activity, String url) {
     activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
   }
