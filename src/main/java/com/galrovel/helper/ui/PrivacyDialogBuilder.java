@@ -12,7 +12,6 @@ import android.text.style.ForegroundColorSpan;
 import android.text.style.RelativeSizeSpan;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 public class PrivacyDialogBuilder {
@@ -32,19 +31,18 @@ public class PrivacyDialogBuilder {
 
   public static void showPrivacyDialog(final Activity mActivity, final GalrovelPrivacyPolicyCallback callback) {
     // A style or layout name that doesn't resolve gives id 0, and the dialog setup fails.
-    final Dialog galrovelIdChangeDialog = new Dialog(mActivity, IdentifierGetter.getStyleIdentifier(mActivity, "galrovelDialogWindow"));
+    final Dialog galrovelPrivacyDialog = new Dialog(mActivity, IdentifierGetter.getStyleIdentifier(mActivity, "galrovelDialogWindow"));
     // Back and outside taps cannot close it; only the two buttons act.
-    galrovelIdChangeDialog.setCancelable(false);
+    galrovelPrivacyDialog.setCancelable(false);
 
     final View dialogView = LayoutInflater.from(mActivity).inflate(IdentifierGetter.getLayoutIndentifier(mActivity, "galrovel_game_privacy_dialog"), null);
-    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 
-    TextView AgreeTv = (TextView) dialogView.findViewById(IdentifierGetter.getIndentifier(mActivity, "agree_tv", "id"));
-    AgreeTv.setOnClickListener(new View.OnClickListener() {
+    TextView agreeTv = dialogView.findViewById(IdentifierGetter.getIndentifier(mActivity, "agree_tv", "id"));
+    agreeTv.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         // Dismissed before the callback, which may start the next activity and finish this one.
-        galrovelIdChangeDialog.dismiss();
+        galrovelPrivacyDialog.dismiss();
         if (callback != null) {
           callback.userAgreesToPrivacyPolicy();
         }
@@ -52,7 +50,7 @@ public class PrivacyDialogBuilder {
     });
 
 
-    TextView disagreeTv = (TextView) dialogView.findViewById(IdentifierGetter.getIndentifier(mActivity, "disagree_tv", "id"));
+    TextView disagreeTv = dialogView.findViewById(IdentifierGetter.getIndentifier(mActivity, "disagree_tv", "id"));
     disagreeTv.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
@@ -63,16 +61,15 @@ public class PrivacyDialogBuilder {
       }
     });
 
-    TextView descriptionTv=(TextView) dialogView.findViewById(IdentifierGetter.getIndentifier(mActivity, "description", "id"));
+    TextView descriptionTv=dialogView.findViewById(IdentifierGetter.getIndentifier(mActivity, "description", "id"));
     SpannableStringBuilder style=new SpannableStringBuilder(data);
-    // End 331 must not exceed data's length or setSpan throws; a scale of 1.00 leaves the size
-    // unchanged.
-    style.setSpan(new RelativeSizeSpan(1.00f),0,331, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-    ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#0099CC"));
+    // A scale of 1.00 leaves the size unchanged.
+    style.setSpan(new RelativeSizeSpan(1.00f),0,data.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+    ForegroundColorSpan termsColorSpan = new ForegroundColorSpan(Color.parseColor("#0099CC"));
     // Ends are exclusive, so 65..71 covers six characters; the same range is linked below to the
     // terms-of-service page.
-    style.setSpan(colorSpan, 65, 71, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-    ClickableSpan clickableSpan = new ClickableSpan() {
+    style.setSpan(termsColorSpan, 65, 71, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+    ClickableSpan termsClickableSpan = new ClickableSpan() {
       @Override
       public void onClick(View widget) {
         GalrovelWebPageLauncher.launch(
@@ -87,10 +84,10 @@ public class PrivacyDialogBuilder {
         ds.setUnderlineText(false);
       }
     };
-    style.setSpan(clickableSpan, 65, 71, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-    ForegroundColorSpan colorSpan1 = new ForegroundColorSpan(Color.parseColor("#0099CC"));
-    style.setSpan(colorSpan1, 58, 64, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-    ClickableSpan clickableSpan1 = new ClickableSpan() {
+    style.setSpan(termsClickableSpan, 65, 71, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+    ForegroundColorSpan privacyColorSpan = new ForegroundColorSpan(Color.parseColor("#0099CC"));
+    style.setSpan(privacyColorSpan, 58, 64, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+    ClickableSpan privacyClickableSpan = new ClickableSpan() {
       @Override
       public void onClick(View widget) {
         GalrovelWebPageLauncher.launch(
@@ -107,12 +104,12 @@ public class PrivacyDialogBuilder {
     };
     // Range 58..64 covers six characters that open the privacy-policy page; it must not overlap
     // 65..71.
-    style.setSpan(clickableSpan1, 58, 64, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+    style.setSpan(privacyClickableSpan, 58, 64, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
     // Without LinkMovementMethod the ClickableSpans receive no taps.
     descriptionTv.setMovementMethod(LinkMovementMethod.getInstance());
     descriptionTv.setText(style);
-    galrovelIdChangeDialog.setContentView(dialogView);
-    galrovelIdChangeDialog.show();
+    galrovelPrivacyDialog.setContentView(dialogView);
+    galrovelPrivacyDialog.show();
     // Fires right after show(), before the user picks either button.
     if(callback!=null){
       callback.privacyPolicyShown();
