@@ -37,7 +37,7 @@ public class LaunchTest extends PluginTestBase {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
         assertTrue(Play.tap(splash, "同意"));
-        assertTrue(GameSplashActivity.getPrivatePolicyIsPop(app));
+        assertTrue(GameSplashActivity.getPrivacyPolicyAgreed(app));
         assertTrue(splash.isFinishing());
         assertEquals(GalrovelSplashAds.class.getName(), nextStarted());
         // First launch: the ad SDK has not started, so the splash ad fails and the game opens at once.
@@ -57,7 +57,7 @@ public class LaunchTest extends PluginTestBase {
         assertTrue(Play.tap(splash, "不同意"));
         assertTrue(splash.isFinishing());
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
-        assertFalse(GameSplashActivity.getPrivatePolicyIsPop(app));
+        assertFalse(GameSplashActivity.getPrivacyPolicyAgreed(app));
 
         launch();
         assertEquals(2, ShadowDialog.getShownDialogs().size());

@@ -31,7 +31,7 @@ public class GameApplication extends Application {
         super.onCreate();
         application = this;
         VivoUnionSDK.initSdk(this, "YOUR_VIVO_APP_ID", false);
-        if (GameSplashActivity.getPrivatePolicyIsPop(this)) {
+        if (GameSplashActivity.getPrivacyPolicyAgreed(this)) {
             VivoAdManager.getInstance().init(this, "YOUR_VIVO_AD_APP_ID", new VInitCallback() {
                 @Override
                 public void suceess() {

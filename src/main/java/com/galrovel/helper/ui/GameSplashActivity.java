@@ -26,7 +26,7 @@ public class GameSplashActivity extends Activity {
     this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
     // Agreement already stored: skip the layout and the dialog.
-    if (getPrivatePolicyIsPop(GameSplashActivity.this)) {
+    if (getPrivacyPolicyAgreed(GameSplashActivity.this)) {
       intoGame();
     } else {
       // 全屏
@@ -49,7 +49,7 @@ public class GameSplashActivity extends Activity {
       @Override
       public void userAgreesToPrivacyPolicy() {
         // Saved before leaving so later launches skip the dialog.
-        setPrivatePolicyIsPop(true);
+        setPrivacyPolicyAgreed(true);
         intoGame();
       }
 
@@ -74,24 +74,23 @@ public class GameSplashActivity extends Activity {
   }
 
   /**
-   * 设置PopWindow标志，记录用户是否同意隐私政策
+   * 记录用户是否同意隐私政策
    */
-  public void setPrivatePolicyIsPop(boolean flag) {
-    // Mode 0 is MODE_PRIVATE; commit writes synchronously, so the flag is stored before intoGame
-    // finishes this activity.
-    SharedPreferences sp = GameSplashActivity.this.getSharedPreferences(getPrefName(), 0);
+  public void setPrivacyPolicyAgreed(boolean flag) {
+    // commit writes synchronously, so the flag is stored before intoGame finishes this activity.
+    SharedPreferences sp = GameSplashActivity.this.getSharedPreferences(getPrefName(), Context.MODE_PRIVATE);
     SharedPreferences.Editor editor = sp.edit();
     editor.putInt("IsPrivacyAgree", flag ? 1 : 0);
     editor.commit();
   }
 
   /**
-   * 获取是否弹出PopWindow 隐私政策
+   * 获取用户是否已同意隐私政策
    */
-  public static boolean getPrivatePolicyIsPop(Context context) {
-    SharedPreferences sp = context.getSharedPreferences(getPrefName(), 0);
+  public static boolean getPrivacyPolicyAgreed(Context context) {
+    SharedPreferences sp = context.getSharedPreferences(getPrefName(), Context.MODE_PRIVATE);
     // A missing key reads as 0, so a fresh install counts as not agreed.
-    return sp.getInt("IsPrivacyAgree", 0) == 1 ? true : false;
+    return sp.getInt("IsPrivacyAgree", 0) == 1;
   }
 
   private void intoGame() {
