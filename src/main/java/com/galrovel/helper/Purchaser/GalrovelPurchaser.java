@@ -109,7 +109,7 @@ public class GalrovelPurchaser {
    * The row of the named string array whose first field is key, split at its commas, or null.
    */
   private static String[] FindRow(Activity activity, String arrayName, String key) {
-    for (String row : activity.getResources().getStringArray(IdentifierGetter.getIndentifier(activity, arrayName, "array"))) {
+    for (String row : activity.getResources().getStringArray(IdentifierGetter.getIdentifier(activity, arrayName, "array"))) {
       String[] fields = row.split(",");
       if (fields[0].equals(key)) {
         return fields;

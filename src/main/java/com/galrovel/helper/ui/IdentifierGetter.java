@@ -7,19 +7,19 @@ import android.content.Context;
  * matches.
  */
 public class IdentifierGetter {
-  public static int getIndentifier(Context context, String name, String type) {
+  public static int getIdentifier(Context context, String name, String type) {
     return context.getResources().getIdentifier(name, type, context.getPackageName());
   }
-  public static int getLayoutIndentifier(Context context, String name) {
-    return getIndentifier(context, name, "layout");
+  public static int getLayoutIdentifier(Context context, String name) {
+    return getIdentifier(context, name, "layout");
   }
-  public static int getIDIndentifier(Context context, String name) {
-    return getIndentifier(context, name, "id");
+  public static int getIDIdentifier(Context context, String name) {
+    return getIdentifier(context, name, "id");
   }
   public static int getStyleIdentifier(Context context, String name) {
-    return getIndentifier(context, name, "style");
+    return getIdentifier(context, name, "style");
   }
   public static int getDrawableIdentifier(Context context, String name) {
-    return getIndentifier(context, name, "drawable");
+    return getIdentifier(context, name, "drawable");
   }
 }

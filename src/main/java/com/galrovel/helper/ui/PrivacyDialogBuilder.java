@@ -35,9 +35,9 @@ public class PrivacyDialogBuilder {
     // Back and outside taps cannot close it; only the two buttons act.
     galrovelPrivacyDialog.setCancelable(false);
 
-    final View dialogView = LayoutInflater.from(mActivity).inflate(IdentifierGetter.getLayoutIndentifier(mActivity, "galrovel_game_privacy_dialog"), null);
+    final View dialogView = LayoutInflater.from(mActivity).inflate(IdentifierGetter.getLayoutIdentifier(mActivity, "galrovel_game_privacy_dialog"), null);
 
-    TextView agreeTv = dialogView.findViewById(IdentifierGetter.getIndentifier(mActivity, "agree_tv", "id"));
+    TextView agreeTv = dialogView.findViewById(IdentifierGetter.getIdentifier(mActivity, "agree_tv", "id"));
     agreeTv.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
@@ -50,7 +50,7 @@ public class PrivacyDialogBuilder {
     });
 
 
-    TextView disagreeTv = dialogView.findViewById(IdentifierGetter.getIndentifier(mActivity, "disagree_tv", "id"));
+    TextView disagreeTv = dialogView.findViewById(IdentifierGetter.getIdentifier(mActivity, "disagree_tv", "id"));
     disagreeTv.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
@@ -61,7 +61,7 @@ public class PrivacyDialogBuilder {
       }
     });
 
-    TextView descriptionTv=dialogView.findViewById(IdentifierGetter.getIndentifier(mActivity, "description", "id"));
+    TextView descriptionTv=dialogView.findViewById(IdentifierGetter.getIdentifier(mActivity, "description", "id"));
     SpannableStringBuilder style=new SpannableStringBuilder(data);
     // A scale of 1.00 leaves the size unchanged.
     style.setSpan(new RelativeSizeSpan(1.00f),0,data.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
