@@ -354,7 +354,7 @@ public class U3dPlugin {
 
     public static boolean Android_SocialNetworkingAuthenticated() {
         GalrovelLogger.LogDebug(TAG, "Android_SocialNetworkingAuthenticated");
-        return GalrovelSocialNetworks.GetIsSigin();
+        return GalrovelSocialNetworks.GetIsSignIn();
     }
 
     public static void Android_SocialNetworkingSignIn(String appid) {
@@ -364,7 +364,7 @@ public class U3dPlugin {
 
     public static void Android_SocialNetworkingSignOut(String appid) {
         GalrovelLogger.LogDebug(TAG, "Android_SocialNetworkingSignOut");
-        GalrovelSocialNetworks.SignInOut(appid);
+        GalrovelSocialNetworks.SignOut(appid);
     }
 
     public static void Android_Authenticated(String appid) {

@@ -54,14 +54,14 @@ public class GalrovelSocialNetworks {
 
   }
 
-  public static void SignInOut(final String user) {
+  public static void SignOut(final String appid) {
   }
 
   /**
    * Only starts the SDK login; the sign-in state changes later, in the callback registered from
    * onCreate.
    */
-  public static void Login(final String facebook, final Activity activity) {
+  public static void Login(final String appid, final Activity activity) {
     activity.runOnUiThread(new Runnable() {
       @Override public void run() {
         VivoUnionSDK.login(activity);
@@ -72,14 +72,14 @@ public class GalrovelSocialNetworks {
   private static void LoginCallback(final Activity activity) {
     VivoUnionSDK.registerAccountCallback(activity,new VivoAccountCallback(){
       @Override
-      public void onVivoAccountLogin(String userName, String uid, String authToKen) {
+      public void onVivoAccountLogin(String userName, String uid, String authToken) {
         GalrovelLogger.LogDebug(TAG, "登录成功");
         // Unity is told about the sign-in before the openid request runs, so GetOpenId can still
         // return the earlier value right after this callback.
         _IsSignIn = true;
         _uid = uid;
         U3dPlugin.Android_SocialNetworkingSignInCallBack(_IsSignIn);
-        RequestLoginAndVerify(activity, userName,uid, authToKen);
+        RequestLoginAndVerify(activity, userName,uid, authToken);
       }
 
       @Override
@@ -104,7 +104,7 @@ public class GalrovelSocialNetworks {
   /**
    * 异步请求账号登录校验信息，并获取openid
    */
-  private static void RequestLoginAndVerify(final Activity activity, final String userName, final String uid, final String authToKen)  {
+  private static void RequestLoginAndVerify(final Activity activity, final String userName, final String uid, final String authToken)  {
     // The UI-thread hop only posts the thread start; all network I/O runs on the new thread.
     activity.runOnUiThread(new Runnable() {
       @Override
@@ -121,19 +121,19 @@ public class GalrovelSocialNetworks {
               connection.setRequestMethod("POST");
               connection.setDoOutput(true);
               connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-              String data = "opentoken=" + authToKen;
+              String data = "opentoken=" + authToken;
               connection.setRequestProperty("Content-Length", String.valueOf(data.length()));
               connection.getOutputStream().write(data.getBytes());
               if (connection.getResponseCode() == 200) {
 
                 InputStream inputStream = connection.getInputStream();
-                byte[] data01 = new byte[2048];
-                int tag = 0;
+                byte[] buffer = new byte[2048];
+                int length = 0;
                 StringBuilder jsonStr = new StringBuilder();
                 // read returns -1 at end of stream, which ends the loop; each pass appends up to
                 // 2048 bytes.
-                while ((tag = inputStream.read(data01)) > 0) {
-                  jsonStr.append(new String(data01, 0, tag));
+                while ((length = inputStream.read(buffer)) > 0) {
+                  jsonStr.append(new String(buffer, 0, length));
                 }
                 //解析
                 JSONObject jsonObject = new JSONObject(jsonStr.toString());
@@ -163,7 +163,7 @@ public class GalrovelSocialNetworks {
     });
   }
 
-  public static void CheckAuthentication(final String info, final Activity activity) {
+  public static void CheckAuthentication(final String appid, final Activity activity) {
     // Always reports success with the current _openId, whether or not the auth request has
     // finished.
     StringBuilder returnMsg = GetStringBuilder(18, _openId, AuthenticatedType.AuthenticatedSucceed);
@@ -172,7 +172,7 @@ public class GalrovelSocialNetworks {
 
   }
 
-  public static boolean GetIsSigin() {
+  public static boolean GetIsSignIn() {
     return _IsSignIn;
   }
 
