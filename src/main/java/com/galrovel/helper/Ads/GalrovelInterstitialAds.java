@@ -26,7 +26,7 @@ public class GalrovelInterstitialAds {
     /**
      * A 1000 ms delay, used for the first load and for the preload after a close.
      */
-    private static long delaymillisCloseTime = 1 * 1000;
+    private static long delayMillisCloseTime = 1 * 1000;
 
 
     public static void onCreate(final Activity activity) {
@@ -36,8 +36,8 @@ public class GalrovelInterstitialAds {
             public void run() {
 
                 TAG = "Galrovel Ads GalrovelInterstitialAds >";
-                SetInterstititalListener(activity);
-                LoadInterstitialVideoAd(activity,delaymillisCloseTime);
+                SetInterstitialListener(activity);
+                LoadInterstitialVideoAd(activity,delayMillisCloseTime);
             }
         });
     }
@@ -58,9 +58,6 @@ public class GalrovelInterstitialAds {
                     @Override
                     public void run() {
                         if (InterstitialVideoAdReady()) return;
-                        if(unifiedVivoInterstitialAd != null){
-                            unifiedVivoInterstitialAd = null;
-                        }
                         AdParams adParams = new AdParams.Builder("YOUR_INTERSTITIAL_POSITION_ID").build();
                         unifiedVivoInterstitialAd = new UnifiedVivoInterstitialAd(activity, adParams, unifiedVivoInterstitialAdListener);
                         unifiedVivoInterstitialAd.loadVideoAd();
@@ -71,7 +68,7 @@ public class GalrovelInterstitialAds {
     }
 
 
-    private static void SetInterstititalListener(final Activity activity) {
+    private static void SetInterstitialListener(final Activity activity) {
 
         unifiedVivoInterstitialAdListener = new UnifiedVivoInterstitialAdListener() {
 
@@ -115,7 +112,7 @@ public class GalrovelInterstitialAds {
                 // later. This stops a second show of the ad that just closed.
                 interstitialVideoReady = false;
                 U3dPlugin.Android_InterstitialFinishedAdsCallBack(true);
-                LoadInterstitialVideoAd(activity,delaymillisCloseTime);
+                LoadInterstitialVideoAd(activity,delayMillisCloseTime);
 
             }
         };

@@ -25,7 +25,7 @@ public class GalrovelMediationAds {
     /**
      * A 1000 ms delay, used for the first load and for the preload after a close.
      */
-    private static long delaymillisCloseTime = 1 * 1000;
+    private static long delayMillisCloseTime = 1 * 1000;
 
 
     public static void onCreate(final Activity activity) {
@@ -36,7 +36,7 @@ public class GalrovelMediationAds {
 
                 TAG = "Galrovel Ads GalrovelMediationAds >";
                 SetRewardVideoListener(activity);
-                LoadRewardVideoAd(activity, delaymillisCloseTime);
+                LoadRewardVideoAd(activity, delayMillisCloseTime);
             }
         });
     }
@@ -93,7 +93,7 @@ public class GalrovelMediationAds {
                 GalrovelLogger.LogDebug(TAG, "激励视频关闭");
                 rewardVideoReady = false;
                 U3dPlugin.Android_RewardVideoCloseFinishedAdsCallBack(true);
-                LoadRewardVideoAd(activity, delaymillisCloseTime);
+                LoadRewardVideoAd(activity, delayMillisCloseTime);
             }
 
             @Override
