@@ -41,7 +41,6 @@ public class U3dPlugin {
     public static Activity GetActivity() {
         if (m_pActivity == null) {
             GalrovelLogger.LogError(TAG, "Activity is NULL !!!");
-            m_pActivity = null;
         }
         return m_pActivity;
     }
@@ -102,7 +101,7 @@ public class U3dPlugin {
     public static void onWindowFocusChanged(boolean hasFocus) {
         // The immersive flags need API 19. They are reapplied on each focus gain because dialogs
         // and overlays bring the system bars back.
-        if (hasFocus && Build.VERSION.SDK_INT >= 19) {
+        if (hasFocus && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Throws if a focus event arrives before onCreate has set m_pActivity.
             m_pActivity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY |
                     View.SYSTEM_UI_FLAG_HIDE_NAVIGATION |
@@ -452,7 +451,7 @@ public class U3dPlugin {
                             // A successful ad init is reported as the string "true". That starts
                             // mediation ads only if IsAgainPermissions is already set. A failed
                             // init never reaches Android_PermissionsAllow.
-                            Android_PermissionsAllow(true + "");
+                            Android_PermissionsAllow("true");
                         }
 
                         @Override
